@@ -55,6 +55,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 				// chat.
 				player.sendMessage(plugin.getConfig().getString("WarnMsg_Line1").replaceAll("&", "§"));
 				player.sendMessage(plugin.getConfig().getString("WarnMsg_Line2").replaceAll("&", "§"));
+				// Notify every online player holding the configured staff permission
 				for (Player staff : Bukkit.getServer().getOnlinePlayers()) {
 					if (staff.hasPermission(plugin.getConfig().getString("PermissionToSeeFilteredMessages"))) {
 						// Player name and message go through replace, not replaceAll, so a '$' or
