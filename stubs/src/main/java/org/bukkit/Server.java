@@ -1,0 +1,72 @@
+// Stand-in for a Minecraft server running Bukkit, not the real one: it loads the plug-in that
+// plugin.yml names and hands it console lines "<player> <text>" as chat and commands.
+package org.bukkit;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+public class Server {
+	private final PluginManager pluginManager = new PluginManager();
+	private final Map<String, Player> players = new LinkedHashMap<>();
+	private final List<String> operators;
+	private final JavaPlugin plugin;
+
+	@SuppressWarnings("unchecked")
+	public Server(File pluginsFolder, String... operators) throws Exception {
+		Bukkit.server = this;
+		this.operators = Arrays.asList(operators);
+		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
+		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
+		Map<String, Object> commands = (Map<String, Object>) description.get("commands");
+		plugin.init(this, new File(pluginsFolder, (String) description.get("name")), commands.keySet());
+		plugin.onEnable();
+	}
+
+	public PluginManager getPluginManager() {
+		return pluginManager;
+	}
+
+	public Collection<Player> getOnlinePlayers() {
+		return players.values();
+	}
+
+	// Text that starts with '/' runs that command; other text is chat, delivered to every online
+	// player unless a listener cancels it.
+	public void handle(String line) throws Exception {
+		String[] parts = line.split(" ", 2);
+		Player player = players.computeIfAbsent(parts[0], name -> new Player(name, operators.contains(name)));
+		if (parts[1].startsWith("/")) {
+			String[] words = parts[1].substring(1).split(" ");
+			plugin.getCommand(words[0]).execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+		} else {
+			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, parts[1]);
+			pluginManager.callEvent(event);
+			if (!event.isCancelled()) {
+				for (Player online : players.values()) {
+					online.sendMessage("<" + player.getName() + "> " + parts[1]);
+				}
+			}
+		}
+	}
+
+	// Plug-ins live in ./plugins; the arguments name the operators.
+	public static void main(String[] args) throws Exception {
+		Server server = new Server(new File("plugins"), args);
+		Scanner console = new Scanner(System.in, "UTF-8");
+		while (console.hasNextLine()) {
+			server.handle(console.nextLine());
+		}
+		server.plugin.onDisable();
+	}
+}

@@ -1,0 +1,53 @@
+// Bukkit API stand-in: the base of a plug-in's main class.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.configuration.file.FileConfiguration;
+
+public abstract class JavaPlugin {
+	private final Map<String, Command> commands = new HashMap<>();
+	private Server server;
+	private File dataFolder;
+	private FileConfiguration config;
+
+	// Called by the server before onEnable, with the commands that plugin.yml declares.
+	public void init(Server server, File dataFolder, Collection<String> commandNames) {
+		this.server = server;
+		this.dataFolder = dataFolder;
+		for (String name : commandNames) {
+			commands.put(name, new Command(name));
+		}
+	}
+
+	public void onEnable() {
+	}
+
+	public void onDisable() {
+	}
+
+	public Server getServer() {
+		return server;
+	}
+
+	public Command getCommand(String name) {
+		return commands.get(name);
+	}
+
+	// Read from the data folder's config.yml, over the config.yml bundled with the plug-in.
+	public FileConfiguration getConfig() {
+		if (config == null) {
+			config = new FileConfiguration(new File(dataFolder, "config.yml"), getClass().getResourceAsStream("/config.yml"));
+		}
+		return config;
+	}
+
+	public void saveConfig() {
+		getConfig().save();
+	}
+}
