@@ -1,12 +1,10 @@
-// Stand-in for a Minecraft server running Bukkit, not the real one: it loads the plug-in that
-// plugin.yml names and hands it console lines "<player> <text>" as chat and commands.
+// Minecraft server stand-in: loads the plug-in that plugin.yml names, hands it console lines.
 package org.bukkit;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -19,13 +17,14 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Player> players = new LinkedHashMap<>();
-	private final List<String> operators;
 	private final JavaPlugin plugin;
 
 	@SuppressWarnings("unchecked")
 	public Server(File pluginsFolder, String... operators) throws Exception {
 		Bukkit.server = this;
-		this.operators = Arrays.asList(operators);
+		for (String name : operators) {
+			players.put(name, new Player(name, true));
+		}
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		Map<String, Object> commands = (Map<String, Object>) description.get("commands");
@@ -41,11 +40,10 @@ public class Server {
 		return players.values();
 	}
 
-	// Text that starts with '/' runs that command; other text is chat, delivered to every online
-	// player unless a listener cancels it.
+	// Text starting with '/' runs a command; other text is chat, unless a listener cancels it.
 	public void handle(String line) throws Exception {
 		String[] parts = line.split(" ", 2);
-		Player player = players.computeIfAbsent(parts[0], name -> new Player(name, operators.contains(name)));
+		Player player = players.computeIfAbsent(parts[0], name -> new Player(name, false));
 		if (parts[1].startsWith("/")) {
 			String[] words = parts[1].substring(1).split(" ");
 			plugin.getCommand(words[0]).execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
@@ -60,7 +58,7 @@ public class Server {
 		}
 	}
 
-	// Plug-ins live in ./plugins; the arguments name the operators.
+	// The arguments name the operators, online from the start.
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("plugins"), args);
 		Scanner console = new Scanner(System.in, "UTF-8");

@@ -16,7 +16,7 @@ public class Player implements CommandSender {
 		return name;
 	}
 
-	// The plug-in declares no permissions, and an undeclared one is held by operators.
+	// An undeclared permission is held by operators.
 	public boolean hasPermission(String permission) {
 		return operator;
 	}

@@ -31,12 +31,11 @@ public class FileConfiguration {
 		}
 	}
 
-	// The options are kept on the configuration itself.
 	public FileConfiguration options() {
 		return this;
 	}
 
-	// With true, a save also writes the default keys that the file lacks.
+	// With true, a save also writes the defaults that the file lacks.
 	public FileConfiguration copyDefaults(boolean copyDefaults) {
 		this.copyDefaults = copyDefaults;
 		return this;

@@ -16,7 +16,7 @@ public abstract class JavaPlugin {
 	private File dataFolder;
 	private FileConfiguration config;
 
-	// Called by the server before onEnable, with the commands that plugin.yml declares.
+	// Called by the server before onEnable.
 	public void init(Server server, File dataFolder, Collection<String> commandNames) {
 		this.server = server;
 		this.dataFolder = dataFolder;
@@ -39,7 +39,6 @@ public abstract class JavaPlugin {
 		return commands.get(name);
 	}
 
-	// Read from the data folder's config.yml, over the config.yml bundled with the plug-in.
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			config = new FileConfiguration(new File(dataFolder, "config.yml"), getClass().getResourceAsStream("/config.yml"));
