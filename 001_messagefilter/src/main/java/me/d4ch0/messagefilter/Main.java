@@ -20,6 +20,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	public void onEnable() {
 		plugin = this;
 		registerConfig();
+		registerCommands();
 		getServer().getPluginManager().registerEvents(this, this);
 
 	}
@@ -64,6 +65,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 						staff.sendMessage(plugin.getConfig().getString("StaffWarning").replaceAll("&", "§").replaceAll("%playerName%", playername).replace("%message%", message));
 					}
 				}
+				break;
 			}
 		}
 	}
