@@ -58,7 +58,7 @@ public class Server {
 		}
 	}
 
-	// The arguments name the operators, online from the start.
+	// The arguments name the operators.
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("plugins"), args);
 		Scanner console = new Scanner(System.in, "UTF-8");

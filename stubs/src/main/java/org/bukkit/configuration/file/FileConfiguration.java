@@ -35,7 +35,7 @@ public class FileConfiguration {
 		return this;
 	}
 
-	// With true, a save also writes the defaults that the file lacks.
+	// With true, save() adds the defaults that the file lacks.
 	public FileConfiguration copyDefaults(boolean copyDefaults) {
 		this.copyDefaults = copyDefaults;
 		return this;

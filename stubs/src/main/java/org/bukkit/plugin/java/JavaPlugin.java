@@ -16,7 +16,6 @@ public abstract class JavaPlugin {
 	private File dataFolder;
 	private FileConfiguration config;
 
-	// Called by the server before onEnable.
 	public void init(Server server, File dataFolder, Collection<String> commandNames) {
 		this.server = server;
 		this.dataFolder = dataFolder;
