@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.PluginManager;
@@ -41,18 +42,19 @@ public class Server {
 	}
 
 	// Text starting with '/' runs a command; other text is chat, unless a listener cancels it.
+	// "console" is the console: it runs commands only.
 	public void handle(String line) throws Exception {
 		String[] parts = line.split(" ", 2);
-		Player player = players.computeIfAbsent(parts[0], name -> new Player(name, false));
+		CommandSender sender = parts[0].equals("console") ? new CommandSender("console", true) : players.computeIfAbsent(parts[0], name -> new Player(name, false));
 		if (parts[1].startsWith("/")) {
 			String[] words = parts[1].substring(1).split(" ");
-			plugin.getCommand(words[0]).execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
-		} else {
-			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, parts[1]);
+			plugin.getCommand(words[0]).execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+		} else if (sender instanceof Player) {
+			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent((Player) sender, parts[1]);
 			pluginManager.callEvent(event);
 			if (!event.isCancelled()) {
 				for (Player online : players.values()) {
-					online.sendMessage("<" + player.getName() + "> " + parts[1]);
+					online.sendMessage("<" + parts[0] + "> " + parts[1]);
 				}
 			}
 		}

@@ -74,7 +74,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[]) {
 		if (cmd.getName().equalsIgnoreCase("word")) {
 			String formatUsage = plugin.getConfig().getString("NotEnoughArgsMessage").replaceAll("&", "§");
-			Player p = (Player) sender;
+			CommandSender p = sender;
 			if (args.length < 2) {
 				p.sendMessage(formatUsage);
 			}

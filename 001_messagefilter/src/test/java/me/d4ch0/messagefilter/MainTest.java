@@ -45,7 +45,7 @@ public class MainTest {
 
 	@Test
 	public void addIsSavedAndForOperatorsOnly() throws Exception {
-		assertTrue(run("alice /word add darn", "bob /word add heck").endsWith("[to alice] §aAdded darn.\n[to bob] You may not add words.\n"));
+		assertTrue(run("console /word add darn", "bob /word add heck").endsWith("[to console] §aAdded darn.\n[to bob] You may not add words.\n"));
 		assertTrue(run("bob darn", "bob heck").endsWith("[to alice] §cbob: §7darn\n[to alice] <bob> heck\n[to bob] <bob> heck\n"));
 	}
 
