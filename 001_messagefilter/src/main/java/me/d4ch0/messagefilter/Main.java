@@ -108,7 +108,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 							p.sendMessage(plugin.getConfig().getString("WordDoesntExistMessage").replaceAll("&", "§"));
 						}
 					} else {
-						p.sendMessage("WordRemoveMessage");
+						p.sendMessage(plugin.getConfig().getString("WordRemoveMessage"));
 					}
 					break;
 				default:
