@@ -47,10 +47,10 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		String message = event.getMessage();
 		String playername = event.getPlayer().getName();
 		List<String> filteredwords = plugin.getConfig().getStringList("FilteredWords");
-		for (String fmessage : filteredwords) {
+		for (String word : filteredwords) {
 			// Case-sensitive substring match: any listed entry appearing anywhere in the message
 			// cancels it. An empty list never cancels.
-			if (message.contains(fmessage)) {
+			if (message.contains(word)) {
 				event.setCancelled(true);
 				// '&' becomes the section sign so color codes written in the config render in
 				// chat.
