@@ -74,14 +74,13 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[]) {
 		if (cmd.getName().equalsIgnoreCase("word")) {
 			String formatUsage = plugin.getConfig().getString("NotEnoughArgsMessage").replaceAll("&", "§");
-			CommandSender p = sender;
 			if (args.length < 2) {
-				p.sendMessage(formatUsage);
+				sender.sendMessage(formatUsage);
 			}
 			if (args.length > 1) {
 				switch (args[0]) {
 				case "add":
-					if (p.hasPermission("WordAddPermission")) {
+					if (sender.hasPermission("WordAddPermission")) {
 						// Copies the stored list, appends, then saves, so the word survives a
 						// restart. Duplicates are kept.
 						ArrayList<String> array = new ArrayList<String>();
@@ -89,13 +88,13 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 						array.add(args[1]);
 						plugin.getConfig().set("FilteredWords", array);
 						plugin.saveConfig();
-						p.sendMessage(plugin.getConfig().getString("WordSuccessfullyAddedMessage").replaceAll("&", "§").replace("%addedWord%", args[1]));
+						sender.sendMessage(plugin.getConfig().getString("WordSuccessfullyAddedMessage").replaceAll("&", "§").replace("%addedWord%", args[1]));
 					} else {
-						p.sendMessage(plugin.getConfig().getString("WordAddPermission"));
+						sender.sendMessage(plugin.getConfig().getString("WordAddPermission"));
 					}
 					break;
 				case "remove":
-					if (p.hasPermission("WordRemovePermission")) {
+					if (sender.hasPermission("WordRemovePermission")) {
 						ArrayList<String> array = new ArrayList<String>();
 						array.addAll(getConfig().getStringList("FilteredWords"));
 						if (array.contains(args[1])) {
@@ -103,16 +102,16 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 							array.remove(args[1]);
 							plugin.getConfig().set("FilteredWords", array);
 							plugin.saveConfig();
-							p.sendMessage(plugin.getConfig().getString("WordSuccessfullyRemovedMessage").replaceAll("&", "§").replace("%removedWord%", args[1]));
+							sender.sendMessage(plugin.getConfig().getString("WordSuccessfullyRemovedMessage").replaceAll("&", "§").replace("%removedWord%", args[1]));
 						} else {
-							p.sendMessage(plugin.getConfig().getString("WordDoesntExistMessage").replaceAll("&", "§"));
+							sender.sendMessage(plugin.getConfig().getString("WordDoesntExistMessage").replaceAll("&", "§"));
 						}
 					} else {
-						p.sendMessage(plugin.getConfig().getString("WordRemoveMessage"));
+						sender.sendMessage(plugin.getConfig().getString("WordRemoveMessage"));
 					}
 					break;
 				default:
-					p.sendMessage(formatUsage);
+					sender.sendMessage(formatUsage);
 					break;
 				}
 			}
